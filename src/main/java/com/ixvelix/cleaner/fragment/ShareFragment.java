@@ -1,0 +1,23 @@
+package com.ixvelix.cleaner.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ixvelix.cleaner.R;
+
+public class ShareFragment extends Fragment
+{
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
+    {
+        // attachToRoot is false because the fragment manager adds the view to the container
+        // itself.
+        View view = inflater.inflate(R.layout.fragment_share, container, false);
+        return view;
+    }
+}
