@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.view.View;
-import android.widget.TextView;
 
 import com.ixvelix.cleaner.Util.BatteryBroadcast;
 import com.ixvelix.cleaner.fragment.IBatteryType;
@@ -30,6 +29,15 @@ public class BatteryScreenTest implements IBatteryType {
         received = map;
     }
 
+    /** A battery-changed broadcast as a phone sends it. */
+    static Intent reading() {
+        return new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_TEMPERATURE, 312)
+                .putExtra(BatteryManager.EXTRA_VOLTAGE, 4200)
+                .putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-ion")
+                .putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD);
+    }
+
     @Test
     public void showsTheReadingOfABatteryBroadcast() {
         MainActivityTest.giveMemory();
@@ -37,17 +45,13 @@ public class BatteryScreenTest implements IBatteryType {
         activity.findViewById(R.id.battery_button).performClick();
         View view = MainActivityTest.shown(activity).getView();
 
-        activity.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_TEMPERATURE, 312)
-                .putExtra(BatteryManager.EXTRA_VOLTAGE, 4200)
-                .putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-ion")
-                .putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD));
+        activity.sendBroadcast(reading());
         ShadowLooper.idleMainLooper();
 
-        assertEquals("31.2℃   ", text(view, R.id.temperature));
-        assertEquals("4200mAh   ", text(view, R.id.voltage));
-        assertEquals("LI-ION   ", text(view, R.id.cpu));
-        assertEquals("GOOD   ", text(view, R.id.health));
+        assertEquals("31.2℃   ", MainActivityTest.text(view, R.id.temperature));
+        assertEquals("4200mAh   ", MainActivityTest.text(view, R.id.voltage));
+        assertEquals("LI-ION   ", MainActivityTest.text(view, R.id.cpu));
+        assertEquals("GOOD   ", MainActivityTest.text(view, R.id.health));
     }
 
     @Test
@@ -81,9 +85,5 @@ public class BatteryScreenTest implements IBatteryType {
         received = null;
         broadcast.onReceive(RuntimeEnvironment.getApplication(), new Intent(Intent.ACTION_BATTERY_LOW));
         assertNull(received);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

@@ -9,7 +9,6 @@ import android.app.ActivityManager.RunningAppProcessInfo;
 import android.content.Context;
 import android.os.Environment;
 import android.view.View;
-import android.widget.TextView;
 
 import com.ixvelix.cleaner.Util.ClearnUtil;
 import com.littlejie.circleprogress.CircleProgress;
@@ -34,16 +33,16 @@ public class CleanScreenTest {
         View view = MainActivityTest.shown(activity).getView();
 
         assertEquals(25f, ((CircleProgress) view.findViewById(R.id.ram)).getValue(), 0f);
-        assertEquals("25%\n1024MB/4096MB\nRAM", text(view, R.id.tv_ram));
+        assertEquals("25%\n1024MB/4096MB\nRAM", MainActivityTest.text(view, R.id.tv_ram));
 
         File storage = Environment.getExternalStorageDirectory();
         long used = 100 - storage.getUsableSpace() * 100 / storage.getTotalSpace();
         assertEquals(used, ((CircleProgress) view.findViewById(R.id.rom)).getValue(), 0f);
-        assertEquals(used + "%\nROM", text(view, R.id.tv_rom));
+        assertEquals(used + "%\nROM", MainActivityTest.text(view, R.id.tv_rom));
 
         float cpu = ((CircleProgress) view.findViewById(R.id.cpu)).getValue();
         assertTrue(cpu >= 0 && cpu <= 100);
-        assertEquals((int) cpu + "°C\nCPU", text(view, R.id.tv_temp));
+        assertEquals((int) cpu + "°C\nCPU", MainActivityTest.text(view, R.id.tv_temp));
     }
 
     @Test
@@ -59,9 +58,5 @@ public class CleanScreenTest {
         assertEquals(2, clearnUtil.getRunningAppProcessInfo(context));
         clearnUtil.speed(context);
         assertEquals("speed successful!", ShadowToast.getTextOfLatestToast());
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

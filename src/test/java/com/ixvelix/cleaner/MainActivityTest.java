@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
 
 import com.ixvelix.cleaner.fragment.ClearnFragment;
 import com.ixvelix.cleaner.fragment.FragmentBattery;
@@ -35,6 +37,10 @@ public class MainActivityTest {
     static Fragment shown(MainActivity activity) {
         ShadowLooper.idleMainLooper();
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     @Test

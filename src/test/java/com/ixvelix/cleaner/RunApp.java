@@ -1,9 +1,7 @@
 package com.ixvelix.cleaner;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.BatteryManager;
 import android.view.View;
 
 import org.junit.Test;
@@ -34,11 +32,7 @@ public class RunApp {
 
         activity.findViewById(R.id.battery_button).performClick();
         ShadowLooper.idleMainLooper();
-        activity.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_TEMPERATURE, 312)
-                .putExtra(BatteryManager.EXTRA_VOLTAGE, 4200)
-                .putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-ion")
-                .putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD));
+        activity.sendBroadcast(BatteryScreenTest.reading());
         write(activity, "battery");
 
         activity.findViewById(R.id.uninstall_screen_button).performClick();
