@@ -2,6 +2,8 @@ package com.ixvelix.cleaner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.BatteryManager;
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Map;
@@ -41,7 +44,8 @@ public class BatteryScreenTest implements IBatteryType {
     @Test
     public void showsTheReadingOfABatteryBroadcast() {
         MainActivityTest.giveMemory();
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         activity.findViewById(R.id.battery_button).performClick();
         View view = MainActivityTest.shown(activity).getView();
 
@@ -49,9 +53,19 @@ public class BatteryScreenTest implements IBatteryType {
         ShadowLooper.idleMainLooper();
 
         assertEquals("31.2℃   ", MainActivityTest.text(view, R.id.temperature));
-        assertEquals("4200mAh   ", MainActivityTest.text(view, R.id.voltage));
+        assertEquals("4200mV   ", MainActivityTest.text(view, R.id.voltage));
         assertEquals("LI-ION   ", MainActivityTest.text(view, R.id.cpu));
         assertEquals("GOOD   ", MainActivityTest.text(view, R.id.health));
+
+        // The user leaves the app and comes back: readings still arrive, and leaving the screen
+        // leaves no receiver behind.
+        controller.pause().stop().restart().start().resume();
+        activity.sendBroadcast(reading().putExtra(BatteryManager.EXTRA_VOLTAGE, 4100));
+        ShadowLooper.idleMainLooper();
+        assertEquals("4100mV   ", MainActivityTest.text(view, R.id.voltage));
+        activity.findViewById(R.id.clean_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(activity.getApplication()).getReceiversForIntent(reading()).isEmpty());
     }
 
     @Test

@@ -42,7 +42,7 @@ public class CleanScreenTest {
 
         float cpu = ((CircleProgress) view.findViewById(R.id.cpu)).getValue();
         assertTrue(cpu >= 0 && cpu <= 100);
-        assertEquals((int) cpu + "°C\nCPU", MainActivityTest.text(view, R.id.tv_temp));
+        assertEquals((int) cpu + "%\nCPU", MainActivityTest.text(view, R.id.tv_temp));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.ixvelix.cleaner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,6 +107,16 @@ public class UninstallScreenTest {
         }
         assertFalse(left.contains("com.example.two"));
         assertEquals(names.size() - 2, left.size());
+
+        // After the reload no row is checked, so the first app is the target again.
+        fragment.getView().findViewById(R.id.uninstall_button).performClick();
+        assertEquals("package:" + left.get(0), shadowOf(activity).getNextStartedActivity().getDataString());
+        for (String packageName : left) {
+            shadowOf(activity.getPackageManager()).removePackage(packageName);
+        }
+        removed(activity, left.get(0));
+        fragment.getView().findViewById(R.id.uninstall_button).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     private static void removed(MainActivity activity, String packageName) {

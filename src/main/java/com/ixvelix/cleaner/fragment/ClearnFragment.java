@@ -100,7 +100,7 @@ public class ClearnFragment extends Fragment implements View.OnClickListener
 
                 mRom.setText(Integer.valueOf(rom) + "%" + "\nROM");
                 mRam.setText(Integer.valueOf(ramUsed) + "%" + "\n" + percent + "\nRAM");
-                mCpu.setText((int) Math.round(cpu) + "°C" + "\nCPU");
+                mCpu.setText((int) Math.round(cpu) + "%" + "\nCPU");
             }
         });
     }

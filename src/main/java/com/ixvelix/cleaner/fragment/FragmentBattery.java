@@ -51,7 +51,7 @@ public class FragmentBattery extends Fragment implements IBatteryType
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.BATTERY_CHANGED");
         mBroadcastReceiver = new BatteryBroadcast();
-        // Registered on the application context, so onDestroy must unregister from that same
+        // Registered on the application context, so onStop must unregister from that same
         // context.
         getActivity().getApplicationContext().registerReceiver(mBroadcastReceiver, intentFilter);
         // Setting the callback after registering still comes before any delivery, because
@@ -61,9 +61,9 @@ public class FragmentBattery extends Fragment implements IBatteryType
 
 
     @Override
-    public void onDestroy()
+    public void onStop()
     {
-        super.onDestroy();
+        super.onStop();
         getActivity().getApplicationContext().unregisterReceiver(mBroadcastReceiver);
     }
 
@@ -79,7 +79,7 @@ public class FragmentBattery extends Fragment implements IBatteryType
         // The map must hold "technology" and "health", or toString throws; a missing temperature
         // or voltage just prints "null".
         temperatureText.setText(map.get("temperature") + "℃" + "   ");
-        voltageText.setText(map.get("voltage") + "mAh" + "   ");
+        voltageText.setText(map.get("voltage") + "mV" + "   ");
         cpuText.setText(map.get("technology").toString().toUpperCase() + "   ");
         healthText.setText(map.get("health").toString().toUpperCase() + "   ");
     }

@@ -64,7 +64,7 @@ public class UninstallFragment extends Fragment implements Position
     {
         View view = inflater.inflate(R.layout.fragment_uninstall, container, false);
 
-        // Registers with the activity; onDestroy unregisters the same receiver from the same
+        // Registers with the activity; onDestroyView unregisters the same receiver from the same
         // activity.
         sendBroadcast();
         uninstallAppUtil = new UninstallAppUtil(getContext());
@@ -99,7 +99,11 @@ public class UninstallFragment extends Fragment implements Position
             @Override
             public void onClick(View v)
             {
-                // mData must hold an entry at myPosition, or get throws IndexOutOfBoundsException.
+                // With no app listed there is nothing to uninstall.
+                if (mData.isEmpty())
+                {
+                    return;
+                }
                 // The package is recorded first so the receiver can match its removal.
                 uninstallPackage = mData.get(myPosition).getPackageName();
                 uninstallAppUtil.uninstallCheckApp(getContext(), mData.get(myPosition).getPackageName());
@@ -108,9 +112,9 @@ public class UninstallFragment extends Fragment implements Position
     }
 
     @Override
-    public void onDestroy()
+    public void onDestroyView()
     {
-        super.onDestroy();
+        super.onDestroyView();
         getActivity().unregisterReceiver(mUninstallReceiver);
     }
 
@@ -162,6 +166,8 @@ public class UninstallFragment extends Fragment implements Position
                 if (("package:" + uninstallPackage).equals(intent.getDataString()))
                 {
                     mData = uninstallAppUtil.getUninstallApp(getContext());
+                    // The new adapter has no row checked, so the target is the first app again.
+                    myPosition = 0;
                     uninstallAdapter = new UninstallAdapter(mData);
                     uninstallAdapter.setPostion(UninstallFragment.this);
                     recyclerView.setAdapter(uninstallAdapter);
