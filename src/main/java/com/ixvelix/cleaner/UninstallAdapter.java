@@ -39,9 +39,9 @@ public class UninstallAdapter extends RecyclerView.Adapter<UninstallAdapter.View
 
         public ViewHolder(View view) {
             super(view);
-            mImageView = (ImageView) view.findViewById(R.id.app_icon);
-            mTextView = (TextView) view.findViewById(R.id.app_name);
-            radioButton = (RadioButton) view.findViewById(R.id.radio_button);
+            mImageView = view.findViewById(R.id.app_icon);
+            mTextView = view.findViewById(R.id.app_name);
+            radioButton = view.findViewById(R.id.radio_button);
             // The button takes no clicks of its own, so taps reach the row's click listener, which
             // owns the selection.
             radioButton.setClickable(false);

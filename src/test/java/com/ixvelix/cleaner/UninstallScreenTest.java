@@ -68,7 +68,7 @@ public class UninstallScreenTest {
         install(activity, "com.example.system", "System", ApplicationInfo.FLAG_SYSTEM);
         activity.findViewById(R.id.uninstall_screen_button).performClick();
         UninstallFragment fragment = (UninstallFragment) MainActivityTest.shown(activity);
-        RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.recyclerView);
+        RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
 
         List<String> names = new ArrayList<String>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
@@ -130,6 +130,6 @@ public class UninstallScreenTest {
     }
 
     private static RadioButton radio(RecyclerView list, int position) {
-        return (RadioButton) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.radio_button);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.radio_button);
     }
 }

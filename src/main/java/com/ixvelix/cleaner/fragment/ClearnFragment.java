@@ -56,16 +56,16 @@ public class ClearnFragment extends Fragment implements View.OnClickListener
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);
-        mProgress1 = (CircleProgress) view.findViewById(R.id.ram);
-        mProgress2 = (CircleProgress) view.findViewById(R.id.rom);
-        mProgress3 = (CircleProgress) view.findViewById(R.id.cpu);
+        mProgress1 = view.findViewById(R.id.ram);
+        mProgress2 = view.findViewById(R.id.rom);
+        mProgress3 = view.findViewById(R.id.cpu);
         mProgress1.setValue(0);
         mProgress2.setValue(0);
         mProgress3.setValue(0);
 
-        mCpu = (CenterTextView) view.findViewById(R.id.tv_temp);
-        mRam = (CenterTextView) view.findViewById(R.id.tv_ram);
-        mRom = (CenterTextView) view.findViewById(R.id.tv_rom);
+        mCpu = view.findViewById(R.id.tv_temp);
+        mRam = view.findViewById(R.id.tv_ram);
+        mRom = view.findViewById(R.id.tv_rom);
 
         // Posting defers the readings until after the current message, but they still run on the
         // same thread, so slow reads block it.
@@ -96,11 +96,11 @@ public class ClearnFragment extends Fragment implements View.OnClickListener
 
                 mProgress3.setMaxValue(100);
                 // Rounds to the nearest whole number, e.g. 37.6 becomes 38.
-                mProgress3.setValue((int) Math.round(cpu));
+                mProgress3.setValue(Math.round(cpu));
 
                 mRom.setText(Integer.valueOf(rom) + "%" + "\nROM");
                 mRam.setText(Integer.valueOf(ramUsed) + "%" + "\n" + percent + "\nRAM");
-                mCpu.setText((int) Math.round(cpu) + "%" + "\nCPU");
+                mCpu.setText(Math.round(cpu) + "%" + "\nCPU");
             }
         });
     }

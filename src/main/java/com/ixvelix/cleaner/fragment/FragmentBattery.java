@@ -37,10 +37,10 @@ public class FragmentBattery extends Fragment implements IBatteryType
     {
         View view = inflater.inflate(R.layout.fragment_battery, container, false);
 
-        temperatureText = (TextView) view.findViewById(R.id.temperature);
-        cpuText = (TextView) view.findViewById(R.id.cpu);
-        voltageText = (TextView) view.findViewById(R.id.voltage);
-        healthText = (TextView) view.findViewById(R.id.health);
+        temperatureText = view.findViewById(R.id.temperature);
+        cpuText = view.findViewById(R.id.cpu);
+        voltageText = view.findViewById(R.id.voltage);
+        healthText = view.findViewById(R.id.health);
         return view;
     }
 

@@ -93,7 +93,7 @@ public class UninstallFragment extends Fragment implements Position
         });
 
 
-        uninstall_button = (Button) view.findViewById(R.id.uninstall_button);
+        uninstall_button = view.findViewById(R.id.uninstall_button);
         uninstall_button.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -120,7 +120,7 @@ public class UninstallFragment extends Fragment implements Position
 
     private void initRecyclerView(View view)
     {
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         uninstallAdapter = new UninstallAdapter(mData);
         recyclerView.setAdapter(uninstallAdapter);
 
