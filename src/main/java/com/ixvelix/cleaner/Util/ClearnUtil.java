@@ -47,7 +47,7 @@ public class ClearnUtil implements IClearnUtil {
         MemoryInfo memoryInfo = new MemoryInfo();
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         activityManager.getMemoryInfo(memoryInfo);
-        String stringObject = "";
+        String memorySize = "";
 
         //可用内存占总内存的百分比
         String percent=memoryInfo.availMem*100/memoryInfo.totalMem+"";
@@ -56,7 +56,7 @@ public class ClearnUtil implements IClearnUtil {
         int Power=1024;
         // Dividing by 1024 twice turns bytes into whole MB, truncated. For example, 3221225472
         // bytes gives 3072MB.
-        stringObject = memoryInfo.availMem/Power/Power+"MB"+"/"+memoryInfo.totalMem/Power/Power+"MB";
+        memorySize = memoryInfo.availMem/Power/Power+"MB"+"/"+memoryInfo.totalMem/Power/Power+"MB";
         Log.d(TAG, "getCurrentMeminfo: avail"+memoryInfo.availMem + "total"+memoryInfo.totalMem);
         Log.d(TAG, "getCurrentMeminfo: avail"+memoryInfo.availMem/1024/1024);
         Log.d(TAG, "getCurrentMeminfo: total"+memoryInfo.totalMem/1024/1024);
@@ -65,7 +65,7 @@ public class ClearnUtil implements IClearnUtil {
         // Index 0 holds the percent and index 1 holds "availMB/totalMB".
         ArrayList<String> memList = new ArrayList<>();
         memList.add(percent);
-        memList.add(stringObject);
+        memList.add(memorySize);
         return memList;
     }
 

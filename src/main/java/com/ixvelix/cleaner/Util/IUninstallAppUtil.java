@@ -19,5 +19,5 @@ public interface IUninstallAppUtil {
     /**
      * 卸载之前判断应用程序是否选择被卸载
      */
-    void uninstallCheckApp(Context context, String codes);
+    void uninstallCheckApp(Context context, String packageName);
 }

@@ -42,8 +42,8 @@ public class UninstallAppUtil implements IUninstallAppUtil {
      * The system shows its own dialog, so the user confirms the removal there.
      */
     @Override
-    public void uninstallCheckApp(Context context, String codes) {
-        Intent intent = new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + codes));
+    public void uninstallCheckApp(Context context, String packageName) {
+        Intent intent = new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + packageName));
         context.startActivity(intent);
     }
 }

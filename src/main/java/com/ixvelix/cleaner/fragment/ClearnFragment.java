@@ -21,13 +21,13 @@ public class ClearnFragment extends Fragment implements View.OnClickListener
 {
     private static final String TAG = "ClearnFragment";
 
-    private CircleProgress mProgress1;
-    private CircleProgress mProgress2;
-    private CircleProgress mProgress3;
+    private CircleProgress mRamProgress;
+    private CircleProgress mRomProgress;
+    private CircleProgress mCpuProgress;
 
     private Handler mHandler;
     private ClearnUtil clearnUtil;
-    private String percent;
+    private String ramSize;
 
     private CenterTextView mCpu;
     private CenterTextView mRam;
@@ -56,12 +56,12 @@ public class ClearnFragment extends Fragment implements View.OnClickListener
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);
-        mProgress1 = view.findViewById(R.id.ram);
-        mProgress2 = view.findViewById(R.id.rom);
-        mProgress3 = view.findViewById(R.id.cpu);
-        mProgress1.setValue(0);
-        mProgress2.setValue(0);
-        mProgress3.setValue(0);
+        mRamProgress = view.findViewById(R.id.ram);
+        mRomProgress = view.findViewById(R.id.rom);
+        mCpuProgress = view.findViewById(R.id.cpu);
+        mRamProgress.setValue(0);
+        mRomProgress.setValue(0);
+        mCpuProgress.setValue(0);
 
         mCpu = view.findViewById(R.id.tv_temp);
         mRam = view.findViewById(R.id.tv_ram);
@@ -78,7 +78,7 @@ public class ClearnFragment extends Fragment implements View.OnClickListener
                 // string, index 1 extra text shown under it.
                 ArrayList<String> ram = clearnUtil.getCurrentMeminfo(getContext());
                 String ramUsed = ram.get(0);
-                percent = ram.get(1);
+                ramSize = ram.get(1);
                 float cpu = ClearnUtil.getTotalCpuRate();
                 String rom = clearnUtil.getStorageUsed(getContext());
 
@@ -86,20 +86,20 @@ public class ClearnFragment extends Fragment implements View.OnClickListener
                 Log.d(TAG, "onViewCreated: CPU" + rom);
                 Log.d(TAG, "onViewCreated: CPU" + cpu);
 
-                mProgress1.setMaxValue(100);
+                mRamProgress.setMaxValue(100);
                 // Integer.valueOf throws NumberFormatException unless the string is a plain
                 // integer, so "45.2" fails; max 100 means values are percentages.
-                mProgress1.setValue(Integer.valueOf(ramUsed));
+                mRamProgress.setValue(Integer.valueOf(ramUsed));
 
-                mProgress2.setMaxValue(100);
-                mProgress2.setValue(Integer.valueOf(rom));
+                mRomProgress.setMaxValue(100);
+                mRomProgress.setValue(Integer.valueOf(rom));
 
-                mProgress3.setMaxValue(100);
+                mCpuProgress.setMaxValue(100);
                 // Rounds to the nearest whole number, e.g. 37.6 becomes 38.
-                mProgress3.setValue(Math.round(cpu));
+                mCpuProgress.setValue(Math.round(cpu));
 
                 mRom.setText(Integer.valueOf(rom) + "%" + "\nROM");
-                mRam.setText(Integer.valueOf(ramUsed) + "%" + "\n" + percent + "\nRAM");
+                mRam.setText(Integer.valueOf(ramUsed) + "%" + "\n" + ramSize + "\nRAM");
                 mCpu.setText(Math.round(cpu) + "%" + "\nCPU");
             }
         });

@@ -23,7 +23,7 @@ public class FragmentBattery extends Fragment implements IBatteryType
 
     private TextView temperatureText;
 
-    private TextView cpuText;
+    private TextView technologyText;
 
     private TextView voltageText;
 
@@ -38,7 +38,7 @@ public class FragmentBattery extends Fragment implements IBatteryType
         View view = inflater.inflate(R.layout.fragment_battery, container, false);
 
         temperatureText = view.findViewById(R.id.temperature);
-        cpuText = view.findViewById(R.id.cpu);
+        technologyText = view.findViewById(R.id.cpu);
         voltageText = view.findViewById(R.id.voltage);
         healthText = view.findViewById(R.id.health);
         return view;
@@ -80,7 +80,7 @@ public class FragmentBattery extends Fragment implements IBatteryType
         // or voltage just prints "null".
         temperatureText.setText(map.get("temperature") + "℃" + "   ");
         voltageText.setText(map.get("voltage") + "mV" + "   ");
-        cpuText.setText(map.get("technology").toString().toUpperCase() + "   ");
+        technologyText.setText(map.get("technology").toString().toUpperCase() + "   ");
         healthText.setText(map.get("health").toString().toUpperCase() + "   ");
     }
 }

@@ -66,7 +66,7 @@ public class UninstallFragment extends Fragment implements Position
 
         // Registers with the activity; onDestroyView unregisters the same receiver from the same
         // activity.
-        sendBroadcast();
+        registerUninstallReceiver();
         uninstallAppUtil = new UninstallAppUtil(getContext());
         return view;
     }
@@ -139,7 +139,7 @@ public class UninstallFragment extends Fragment implements Position
         myPosition = position;
     }
 
-    private void sendBroadcast()
+    private void registerUninstallReceiver()
     {
         mUninstallReceiver = new UninstallReceiver();
         IntentFilter uninstallFilter = new IntentFilter("android.intent.action.PACKAGE_REMOVED");
