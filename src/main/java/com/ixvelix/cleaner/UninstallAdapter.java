@@ -69,7 +69,6 @@ public class UninstallAdapter extends RecyclerView.Adapter<UninstallAdapter.View
         // Empty payloads mean a full bind. A payload, such as the 0 sent from the click handler,
         // only refreshes the check mark and keeps the name and icon.
         if (payloads.isEmpty()) {
-            BeanUninstallAPP beanUninstallAPP = data.get(position);
             holder.mTextView.setText(data.get(position).getAppName());
             holder.mImageView.setImageDrawable(data.get(position).getAppICON());
             holder.radioButton.setChecked(mSelectedPos == position);

@@ -7,7 +7,6 @@ import android.os.BatteryManager;
 
 import com.ixvelix.cleaner.fragment.IBatteryType;
 
-import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -52,8 +51,6 @@ public class BatteryBroadcast extends BroadcastReceiver{
             //电池当前电压
             voltage=intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
             //电池当前温度
-            DecimalFormat format = new DecimalFormat("######0.00");
-
             // The temperature extra is in tenths of a degree Celsius, so 312 becomes 31.2.
             float temperature_float = (float)(intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0)*0.1);
             //电池种类
@@ -111,20 +108,7 @@ public class BatteryBroadcast extends BroadcastReceiver{
                     break;
             }
 
-            String strInfo = "status:"+statusString+"\n"
-                    +"health:"+healthString+"\n"
-                    +"present:"+String.valueOf(present)+"\n"
-                    +"level:"+String.valueOf(level)+"\n"
-                    +"scale:"+String.valueOf(scale)+"\n"
-                    +"icon_small:"+String.valueOf(icon_small)+"\n"
-                    +"plugged:"+acString+"\n"
-                    +"voltage:"+String.valueOf(voltage)+"\n"
-                    +"temperature:"+String.valueOf(temperature_float)+"\n"
-                    +"technology:"+technology+"\n";
-
-
-            // Keys match the labels above, and every value is a string. "technology" is null when
-            // the extra is absent.
+            // Every value is a string. "technology" is null when the extra is absent.
             Map map = new HashMap();
             map.put("status", statusString);
             map.put("health", healthString);

@@ -43,7 +43,6 @@ public class ClearnUtil implements IClearnUtil {
     @Override
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public ArrayList<String> getCurrentMeminfo(Context context){
-        StringBuffer sb = new StringBuffer();
         MemoryInfo memoryInfo = new MemoryInfo();
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         activityManager.getMemoryInfo(memoryInfo);
@@ -184,9 +183,7 @@ public class ClearnUtil implements IClearnUtil {
         status.iowaittime= Long.parseLong(cpuInfos[6]);
         status.irqtime= Long.parseLong(cpuInfos[7]);
         status.softirqtime= Long.parseLong(cpuInfos[8]);
-        long totalCpu = status.getTotalTime();
-
-        return totalCpu;
+        return status.getTotalTime();
     }
     public static float getTotalCpuRate()
     {
@@ -203,7 +200,6 @@ public class ClearnUtil implements IClearnUtil {
         float afterCpuTime = afterTime-status.idletime;
         // Busy ticks over total ticks in the window. For example, total 1000→1100 and idle 800→870
         // gives (230-200)/100 = 30%. If no ticks pass, the result is NaN.
-        float cpuRatio = 100.0f*(afterCpuTime - beforeCpuTime)/(afterTime-beforeTime);
-        return cpuRatio;
+        return 100.0f*(afterCpuTime - beforeCpuTime)/(afterTime-beforeTime);
     }
 }

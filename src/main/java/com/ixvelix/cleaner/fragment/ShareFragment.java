@@ -17,7 +17,6 @@ public class ShareFragment extends Fragment
     {
         // attachToRoot is false because the fragment manager adds the view to the container
         // itself.
-        View view = inflater.inflate(R.layout.fragment_share, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_share, container, false);
     }
 }
