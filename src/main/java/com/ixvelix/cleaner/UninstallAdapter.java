@@ -22,9 +22,9 @@ public class UninstallAdapter extends RecyclerView.Adapter<UninstallAdapter.View
     private static final String TAG = "UninstallAdapter";
 
     /**
-     * -1 means no row is selected yet.
+     * NO_POSITION means no row is selected yet.
      */
-    private int mSelectedPos = -1;
+    private int mSelectedPos = RecyclerView.NO_POSITION;
 
     public List<BeanUninstallAPP> data = null;
     public int myAdapterPosition;
@@ -84,7 +84,7 @@ public class UninstallAdapter extends RecyclerView.Adapter<UninstallAdapter.View
                 // posted below.
                 if (mSelectedPos != position) {
                     holder.radioButton.setChecked(true);
-                    if (mSelectedPos != -1) {
+                    if (mSelectedPos != RecyclerView.NO_POSITION) {
                         // Rebinds the old row through the payload path so its radio button is
                         // unchecked without reloading its icon and name.
                         notifyItemChanged(mSelectedPos,0);//同布局单选按钮白点的出现与消失

@@ -57,8 +57,8 @@ public class ClearnUtil implements IClearnUtil {
         // bytes gives 3072MB.
         memorySize = memoryInfo.availMem/Power/Power+"MB"+"/"+memoryInfo.totalMem/Power/Power+"MB";
         Log.d(TAG, "getCurrentMeminfo: avail"+memoryInfo.availMem + "total"+memoryInfo.totalMem);
-        Log.d(TAG, "getCurrentMeminfo: avail"+memoryInfo.availMem/1024/1024);
-        Log.d(TAG, "getCurrentMeminfo: total"+memoryInfo.totalMem/1024/1024);
+        Log.d(TAG, "getCurrentMeminfo: avail"+memoryInfo.availMem/Power/Power);
+        Log.d(TAG, "getCurrentMeminfo: total"+memoryInfo.totalMem/Power/Power);
 
 
         // Index 0 holds the percent and index 1 holds "availMB/totalMB".
